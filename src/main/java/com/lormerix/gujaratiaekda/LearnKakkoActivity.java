@@ -1,0 +1,13 @@
+package com.lormerix.gujaratiaekda;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class LearnKakkoActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_learn_kakko);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ad SDK, which is not served: no ad network here, so no ad ever loads.
+ */
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+    /** The ad was closed. */
+    public void a() {
+    }
+
+    public void b() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
