@@ -33,7 +33,10 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The two numbers themes, each reached by its own tap on the choose-theme screen. */
+/**
+ * The two numbers themes. Each is reached by its own tap on the choose-theme screen, and openTheme
+ * checks that the tap opens it.
+ */
 @RunWith(ParameterizedRobolectricTestRunner.class)
 public class ThemeActivityTest {
 
