@@ -39,6 +39,13 @@ public class MainActivityTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** Taps a view of `from`, lets its animation end and starts the screen that it opened. */
+    static <T extends Activity> T tapOpens(Activity from, int viewId, Class<T> screen) {
+        from.findViewById(viewId).performClick();
+        idle(1000);
+        return opened(from, screen);
+    }
+
     /** The app started as its host starts it: the manifest's launcher activity. */
     static MainActivity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -81,22 +88,15 @@ public class MainActivityTest {
 
     @Test
     public void startBouncesThenOpensSelect() throws Exception {
-        MainActivity activity = launch();
-        activity.findViewById(R.id.start).performClick();
-        idle(1000);
+        SelectActivity select = tapOpens(launch(), R.id.start, SelectActivity.class);
 
-        assertTrue(shadowOf(activity).peekNextStartedActivity().getFlags()
-                == Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        opened(activity, SelectActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, select.getIntent().getFlags());
     }
 
     @Test
     public void aboutUsBouncesThenShowsAboutText() throws Exception {
-        MainActivity activity = launch();
-        activity.findViewById(R.id.about_us).performClick();
-        idle(1000);
+        AboutUs about = tapOpens(launch(), R.id.about_us, AboutUs.class);
 
-        AboutUs about = opened(activity, AboutUs.class);
-        assertEquals(activity.getString(R.string.about_text), text(about));
+        assertEquals(about.getString(R.string.about_text), text(about));
     }
 }

@@ -2,7 +2,7 @@ package com.lormerix.gujaratiaekda;
 
 import static com.lormerix.gujaratiaekda.MainActivityTest.idle;
 import static com.lormerix.gujaratiaekda.MainActivityTest.launch;
-import static com.lormerix.gujaratiaekda.MainActivityTest.opened;
+import static com.lormerix.gujaratiaekda.MainActivityTest.tapOpens;
 import static com.lormerix.gujaratiaekda.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,10 +24,7 @@ public class SelectActivityTest {
 
     /** The select screen, reached by the welcome screen's start button. */
     static SelectActivity select() throws Exception {
-        MainActivity main = launch();
-        main.findViewById(R.id.start).performClick();
-        idle(1000);
-        return opened(main, SelectActivity.class);
+        return tapOpens(launch(), R.id.start, SelectActivity.class);
     }
 
     @Test
@@ -53,11 +50,8 @@ public class SelectActivityTest {
 
     @Test
     public void kakkoWithoutAdZoomsThenShowsTheLetters() throws Exception {
-        SelectActivity activity = select();
-        activity.findViewById(R.id.kakko_view).performClick();
-        idle(1000);
+        LearnKakkoActivity letters = tapOpens(select(), R.id.kakko_view, LearnKakkoActivity.class);
 
-        LearnKakkoActivity letters = opened(activity, LearnKakkoActivity.class);
         assertTrue(text(letters).startsWith("ક ખ ગ"));
     }
 

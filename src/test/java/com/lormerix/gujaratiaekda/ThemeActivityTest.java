@@ -2,6 +2,7 @@ package com.lormerix.gujaratiaekda;
 
 import static com.lormerix.gujaratiaekda.MainActivityTest.idle;
 import static com.lormerix.gujaratiaekda.MainActivityTest.opened;
+import static com.lormerix.gujaratiaekda.MainActivityTest.tapOpens;
 import static com.lormerix.gujaratiaekda.SelectActivityTest.select;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -67,8 +68,7 @@ public class ThemeActivityTest {
         idle(1000);
         ChooseThemeActivity choose = Robolectric.buildActivity(ChooseThemeActivity.class,
                 shadowOf(select).getNextStartedActivityForResult().intent).setup().get();
-        choose.findViewById(themeId).performClick();
-        activity = opened(choose, screen);
+        activity = tapOpens(choose, themeId, screen);
         centre = activity.findViewById(centreId);
     }
 
