@@ -21,6 +21,9 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Numbers screen: each of ten tiles plays its sound, swaps the centre picture and animates itself.
  * Tapping the centre replays the sound named by its tag.
@@ -136,7 +139,11 @@ public class SecondThemeActivity extends c implements View.OnTouchListener {
 
     public boolean showCenterImage(int resID, String msg, int trnsnId) {
         // Reads the encoded file behind the drawable id and decodes it without density scaling.
-        centerBitmap = BitmapFactory.decodeStream(getResources().openRawResource(resID));
+        try (InputStream stream = getResources().openRawResource(resID)) {
+            centerBitmap = BitmapFactory.decodeStream(stream);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // On decode failure it returns false; the view keeps whatever clearCenterImage left and
         // the tag keeps the previous word.
         if (centerBitmap != null) {
@@ -180,6 +187,12 @@ public class SecondThemeActivity extends c implements View.OnTouchListener {
         super.onBackPressed();
         closeActivity();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
 
     @Override
@@ -250,6 +263,11 @@ public class SecondThemeActivity extends c implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         Animation animation;
         String toPlaySound;
+
+        // A tap acts once, on its down event; its move and up events are consumed.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return true;
+        }
 
         switch (v.getId()) {
             case R.id.img_1:

@@ -21,6 +21,9 @@ import android.widget.ImageView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Same numbers screen as the second theme, with its own layout. Tiles play a sound, swap the
  * centre picture and animate; the centre replays the word in its tag.
@@ -136,7 +139,11 @@ public class ThirdThemeActivity extends c implements View.OnTouchListener {
     public boolean showCenterImage(int resID, String msg, int trnsnId) {
         // Opens the drawable's file as a raw stream, so the bitmap is decoded without density
         // scaling.
-        centerBitmap = BitmapFactory.decodeStream(getResources().openRawResource(resID));
+        try (InputStream stream = getResources().openRawResource(resID)) {
+            centerBitmap = BitmapFactory.decodeStream(stream);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         // A failed decode returns false and leaves the old tag in place, while the view stays as
         // clearCenterImage left it.
         if (centerBitmap != null) {
@@ -180,6 +187,12 @@ public class ThirdThemeActivity extends c implements View.OnTouchListener {
         super.onBackPressed();
         closeActivity();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        releasePlayer();
+        super.onDestroy();
     }
 
     @Override
@@ -251,6 +264,11 @@ public class ThirdThemeActivity extends c implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         Animation animation;
         String toPlaySound;
+
+        // A tap acts once, on its down event; its move and up events are consumed.
+        if (event.getAction() != MotionEvent.ACTION_DOWN) {
+            return true;
+        }
 
         switch (v.getId()) {
             case R.id.img_1:

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,8 +74,11 @@ public class ThemeActivityTest {
     }
 
     private void touch(int id) {
-        activity.findViewById(id).dispatchTouchEvent(
-                MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        touch(id, MotionEvent.ACTION_DOWN);
+    }
+
+    private void touch(int id, int action) {
+        activity.findViewById(id).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, 0, 0));
     }
 
     private MediaPlayer player() {
@@ -101,6 +105,17 @@ public class ThemeActivityTest {
         assertEquals("three", centre.getTag());
         assertFalse(shadowOf((View) centre).getAnimations().isEmpty());
         assertFalse(shadowOf((View) activity.findViewById(R.id.img_3)).getAnimations().isEmpty());
+    }
+
+    @Test
+    public void moveAndUpOfTheSameTapDoNotRestartIt() {
+        touch(R.id.img_3);
+        MediaPlayer first = player();
+        touch(R.id.img_3, MotionEvent.ACTION_MOVE);
+        touch(R.id.img_3, MotionEvent.ACTION_UP);
+
+        assertSame(first, player());
+        assertTrue(first.isPlaying());
     }
 
     @Test
