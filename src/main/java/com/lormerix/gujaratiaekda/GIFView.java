@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a GIF resource: each draw shows the frame for the time since the first draw, modulo the
  * movie's duration, and asks for the next draw.
@@ -21,7 +24,11 @@ public class GIFView extends View {
     }
 
     public void setGifImageResource(int id) {
-        movie = Movie.decodeStream(getResources().openRawResource(id));
+        try (InputStream stream = getResources().openRawResource(id)) {
+            movie = Movie.decodeStream(stream);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         requestLayout();
     }
 
