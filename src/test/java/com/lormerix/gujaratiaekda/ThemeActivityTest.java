@@ -1,6 +1,5 @@
 package com.lormerix.gujaratiaekda;
 
-import static com.lormerix.gujaratiaekda.MainActivityTest.idle;
 import static com.lormerix.gujaratiaekda.MainActivityTest.opened;
 import static com.lormerix.gujaratiaekda.MainActivityTest.tapOpens;
 import static com.lormerix.gujaratiaekda.SelectActivityTest.select;
@@ -29,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
@@ -64,11 +62,7 @@ public class ThemeActivityTest {
     @Before
     public void openTheme() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(400, 0));
-        SelectActivity select = select();
-        select.findViewById(R.id.ekda_view).performClick();
-        idle(1000);
-        ChooseThemeActivity choose = Robolectric.buildActivity(ChooseThemeActivity.class,
-                shadowOf(select).getNextStartedActivityForResult().intent).setup().get();
+        ChooseThemeActivity choose = tapOpens(select(), R.id.ekda_view, ChooseThemeActivity.class);
         activity = tapOpens(choose, themeId, screen);
         centre = activity.findViewById(centreId);
     }
