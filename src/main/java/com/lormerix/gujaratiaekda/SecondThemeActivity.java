@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -28,7 +28,7 @@ import java.io.InputStream;
  * Numbers screen: each of ten tiles plays its sound, swaps the centre picture and animates itself.
  * Tapping the centre replays the sound named by its tag.
  */
-public class SecondThemeActivity extends c implements View.OnTouchListener {
+public class SecondThemeActivity extends AppCompatActivity implements View.OnTouchListener {
 
     private ImageView image1;
     private ImageView image2;
@@ -203,10 +203,10 @@ public class SecondThemeActivity extends c implements View.OnTouchListener {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_second_theme);
-        g().b(true);
-        g().c(true);
-        g().a(R.mipmap.ic_actionbar_icon);
-        g().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_actionbar_icon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         image1 = (ImageView) findViewById(R.id.img_1);

@@ -3,7 +3,7 @@ package com.lormerix.gujaratiaekda;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.c;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -21,7 +21,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * Lets the user pick ekda or kakko. Both zoom their label with one shared animation, whose end
  * opens nextIntent.
  */
-public class SelectActivity extends c {
+public class SelectActivity extends AppCompatActivity {
     private AdView adView;
     private InterstitialAd interstitialAd;
     private Animation zoomOutAnimation;
@@ -76,10 +76,10 @@ public class SelectActivity extends c {
         setContentView(R.layout.activity_select);
 
 
-        g().b(true);
-        g().c(true);
-        g().a(R.mipmap.ic_actionbar_icon);
-        g().a(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayUseLogoEnabled(true);
+        getSupportActionBar().setLogo(R.mipmap.ic_actionbar_icon);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
         //interstitial ad

@@ -8,9 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActionBar;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 
 import org.junit.Test;
@@ -60,7 +60,7 @@ public class SelectActivityTest {
         SelectActivity activity = select();
         int shown = ActionBar.DISPLAY_HOME_AS_UP | ActionBar.DISPLAY_SHOW_HOME
                 | ActionBar.DISPLAY_USE_LOGO;
-        assertEquals(shown, activity.getActionBar().getDisplayOptions() & shown);
+        assertEquals(shown, activity.getSupportActionBar().getDisplayOptions() & shown);
 
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
