@@ -94,7 +94,7 @@ public class SelectActivity extends AppCompatActivity {
         interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 loadInterstitialAd();
                 startKkaTextAnimation();
             }
@@ -146,8 +146,8 @@ public class SelectActivity extends AppCompatActivity {
         kkaThemeActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (interstitialAd.a()) {
-                    interstitialAd.b();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
                 } else {
                     // No ad ready: go on to the kakko screen directly
                     startKkaTextAnimation();
