@@ -32,10 +32,10 @@ public class MainActivity extends Activity{
         setContentView(R.layout.activity_main);
 
 
-        GIFView welcome_gif = (GIFView) findViewById(R.id.gif);
+        GIFView welcome_gif = findViewById(R.id.gif);
         welcome_gif.setGifImageResource(R.drawable.welcome2);
 
-        startButton = (ImageView) findViewById(R.id.start);
+        startButton = findViewById(R.id.start);
 
         startBounceAnimation = AnimationUtils.loadAnimation(this, R.anim.start_bounce);
         bounceAnimation = AnimationUtils.loadAnimation(this, R.anim.bounce);
@@ -77,7 +77,7 @@ public class MainActivity extends Activity{
                 nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             }
         });
-        aboutUsButton = (ImageView) findViewById(R.id.about_us);
+        aboutUsButton = findViewById(R.id.about_us);
         aboutUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

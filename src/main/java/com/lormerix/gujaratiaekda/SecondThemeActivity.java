@@ -209,17 +209,17 @@ public class SecondThemeActivity extends AppCompatActivity implements View.OnTou
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        image1 = (ImageView) findViewById(R.id.img_1);
-        image2 = (ImageView) findViewById(R.id.img_2);
-        image3 = (ImageView) findViewById(R.id.img_3);
-        image4 = (ImageView) findViewById(R.id.img_4);
-        image5 = (ImageView) findViewById(R.id.img_5);
-        image6 = (ImageView) findViewById(R.id.img_6);
-        image7 = (ImageView) findViewById(R.id.img_7);
-        image8 = (ImageView) findViewById(R.id.img_8);
-        image9 = (ImageView) findViewById(R.id.img_9);
-        image10 = (ImageView) findViewById(R.id.img_10);
-        centerImage = (ImageView) findViewById(R.id.center_image);
+        image1 = findViewById(R.id.img_1);
+        image2 = findViewById(R.id.img_2);
+        image3 = findViewById(R.id.img_3);
+        image4 = findViewById(R.id.img_4);
+        image5 = findViewById(R.id.img_5);
+        image6 = findViewById(R.id.img_6);
+        image7 = findViewById(R.id.img_7);
+        image8 = findViewById(R.id.img_8);
+        image9 = findViewById(R.id.img_9);
+        image10 = findViewById(R.id.img_10);
+        centerImage = findViewById(R.id.center_image);
 
         image1.setOnTouchListener(this);
         image2.setOnTouchListener(this);
@@ -234,7 +234,7 @@ public class SecondThemeActivity extends AppCompatActivity implements View.OnTou
         centerImage.setOnTouchListener(this);
 
         //show banner ad
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // adView is found just above; showAd needs it set.
         showAd();
     }

@@ -42,7 +42,7 @@ public class SelectActivity extends AppCompatActivity {
      * onAnimationEnd can run on this UI thread.
      */
     private void startKkaTextAnimation() {
-        ImageView kkaText = (ImageView) this.findViewById(R.id.kka_text);
+        ImageView kkaText = this.findViewById(R.id.kka_text);
         kkaText.startAnimation(zoomOutAnimation);
         nextIntent = new Intent(this, LearnKakkoActivity.class);
     }
@@ -130,11 +130,11 @@ public class SelectActivity extends AppCompatActivity {
         });
 
 
-        ImageView ekadaThemeActivity = (ImageView) this.findViewById(R.id.ekda_view);
+        ImageView ekadaThemeActivity = this.findViewById(R.id.ekda_view);
         ekadaThemeActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ImageView ekdaText = (ImageView) SelectActivity.this.findViewById(R.id.ekda_text);
+                ImageView ekdaText = SelectActivity.this.findViewById(R.id.ekda_text);
                 // Shares zoomOutAnimation with the kakko path, so the last click before the zoom
                 // ends picks the target.
                 ekdaText.startAnimation(zoomOutAnimation);
@@ -142,7 +142,7 @@ public class SelectActivity extends AppCompatActivity {
             }
         });
 
-        ImageView kkaThemeActivity = (ImageView) this.findViewById(R.id.kakko_view);
+        ImageView kkaThemeActivity = this.findViewById(R.id.kakko_view);
         kkaThemeActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -156,7 +156,7 @@ public class SelectActivity extends AppCompatActivity {
         });
 
         //Show Banner Ad
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // adView is assigned just above; loadBannerAd must not run earlier.
         loadBannerAd();
     }

@@ -209,18 +209,18 @@ public class ThirdThemeActivity extends AppCompatActivity implements View.OnTouc
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
-        image1 = (ImageView) findViewById(R.id.img_1);
-        image2 = (ImageView) findViewById(R.id.img_2);
-        image3 = (ImageView) findViewById(R.id.img_3);
-        image4 = (ImageView) findViewById(R.id.img_4);
-        image5 = (ImageView) findViewById(R.id.img_5);
-        image6 = (ImageView) findViewById(R.id.img_6);
-        image7 = (ImageView) findViewById(R.id.img_7);
-        image8 = (ImageView) findViewById(R.id.img_8);
-        image9 = (ImageView) findViewById(R.id.img_9);
-        image10 = (ImageView) findViewById(R.id.img_10);
+        image1 = findViewById(R.id.img_1);
+        image2 = findViewById(R.id.img_2);
+        image3 = findViewById(R.id.img_3);
+        image4 = findViewById(R.id.img_4);
+        image5 = findViewById(R.id.img_5);
+        image6 = findViewById(R.id.img_6);
+        image7 = findViewById(R.id.img_7);
+        image8 = findViewById(R.id.img_8);
+        image9 = findViewById(R.id.img_9);
+        image10 = findViewById(R.id.img_10);
         // In this layout the centre view's id is display, which the onTouch switch matches.
-        centerImage = (ImageView) findViewById(R.id.display);
+        centerImage = findViewById(R.id.display);
 
         image1.setOnTouchListener(this);
         image2.setOnTouchListener(this);
@@ -235,7 +235,7 @@ public class ThirdThemeActivity extends AppCompatActivity implements View.OnTouc
         centerImage.setOnTouchListener(this);
 
         //show banner ad
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // Needs adView, which is assigned on the line above.
         showAd();
     }
