@@ -159,12 +159,12 @@ public class SecondThemeActivity extends AppCompatActivity implements View.OnTou
     }
 
     /**
-     * Here trnsnID is the drawable resource id and toPlaySound the tag word; trnsnId is the
+     * resID is the drawable resource id and toPlaySound the tag word; trnsnId is the
      * transition id, 0 to 5.
      */
-    public boolean changeCenterImage(int trnsnID, String toPlaySound, int trnsnId) {
+    public boolean changeCenterImage(int resID, String toPlaySound, int trnsnId) {
         clearCenterImage();
-        return showCenterImage(trnsnID, toPlaySound, trnsnId);
+        return showCenterImage(resID, toPlaySound, trnsnId);
     }
 
     /**

@@ -130,8 +130,8 @@ public class SelectActivity extends AppCompatActivity {
         });
 
 
-        ImageView ekadaThemeActivity = this.findViewById(R.id.ekda_view);
-        ekadaThemeActivity.setOnClickListener(new View.OnClickListener() {
+        ImageView ekdaView = this.findViewById(R.id.ekda_view);
+        ekdaView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ImageView ekdaText = SelectActivity.this.findViewById(R.id.ekda_text);
@@ -142,8 +142,8 @@ public class SelectActivity extends AppCompatActivity {
             }
         });
 
-        ImageView kkaThemeActivity = this.findViewById(R.id.kakko_view);
-        kkaThemeActivity.setOnClickListener(new View.OnClickListener() {
+        ImageView kakkoView = this.findViewById(R.id.kakko_view);
+        kakkoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (interstitialAd.isLoaded()) {

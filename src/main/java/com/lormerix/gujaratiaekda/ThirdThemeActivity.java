@@ -159,12 +159,12 @@ public class ThirdThemeActivity extends AppCompatActivity implements View.OnTouc
     }
 
     /**
-     * trnsnID carries the drawable resource id and toPlaySound the tag word; trnsnId selects the
+     * resID carries the drawable resource id and toPlaySound the tag word; trnsnId selects the
      * transition, 0 to 5.
      */
-    public boolean changeCenterImage(int trnsnID, String toPlaySound, int trnsnId) {
+    public boolean changeCenterImage(int resID, String toPlaySound, int trnsnId) {
         clearCenterImage();
-        return showCenterImage(trnsnID, toPlaySound, trnsnId);
+        return showCenterImage(resID, toPlaySound, trnsnId);
     }
 
     /**
